@@ -1,0 +1,5 @@
+package com.galnero.runningaide;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
