@@ -81,6 +81,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			} else if (type == 2) {
 				su.setWeight(k);
 			}
+			((Application) getApplicationContext()).getStepService().reloadSettings();
 			finish();
 			break;
 		default:
