@@ -19,6 +19,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
+
+import com.galnero.util.SharePreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,15 +133,39 @@ public class Host {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Walks n steps: the acceleration swings around gravity twice a second. */
-	static void walk(int n) {
+	/** Moves the phone for n swings of the acceleration around gravity, two a second. */
+	static void walk(int n, float swing) {
 		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		for (int i = 0; i < n * 10; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			float a = (float) (9.8 + 4 * Math.sin(i * Math.PI / 5));
+			float a = (float) (9.8 + swing * Math.sin(i * Math.PI / 5));
 			shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 					.setValues(new float[] { 0.5f, a, 1f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A runner logged in, on the server and in the app. */
+	static SharePreferenceUtil login() {
+		server.accounts.put("run@a.cn", new String[] { "跑者", "123456" });
+		SharePreferenceUtil su = ((Application) RuntimeEnvironment.getApplication()).getSharePreferenceUtil();
+		su.setEmail("run@a.cn");
+		su.setPassword("123456");
+		su.setNick("跑者");
+		su.setIsLogin(true);
+		return su;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
