@@ -2,8 +2,6 @@ package com.galnero.runningaide;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,13 +40,7 @@ public class HistoryTest {
 	}
 
 	private void drag(ListView list, View row, float dx) {
-		float x = list.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
-		ShadowLooper.idleMainLooper();
+		Host.drag(list, list.getWidth() * 0.8f, row.getTop() + row.getHeight() / 2f, dx, 0);
 	}
 
 	@Test
