@@ -30,7 +30,6 @@ public class HistoryDB
 	public void addHistory(History h)
 	{
 		db.execSQL("insert into history(steps,distance,calories,runtime,rundate)values(?,?,?,?,?)", new Object[] { h.getSteps(), h.getDistance(), h.getCalories(),h.getRuntime(), h.getRundate() });
-		db.close();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class AboutActivity extends Activity implements View.OnClickListener
 			switch (msg.what)
 			{
 			case 1000:
-				String[] newVerion = msg.getData().getString("vermsg").split("\\|");
+				String[] newVerion = msg.getData().getString("vermsg").split("\\|", -1);
 				msgtv.setText("当前软件版本：" + versionName + "\n" + "最新软件版本：" + newVerion[0] + "\n" + newVerion[1]+ "\n（注：跑步助手，为运动而生，我们力争做一个安全安静的应用，如果您发现应用有广告等不良行为，请点击下方下载并更新按钮，下载并更新为官方版，您的使用是对我们最大的支持和鼓励，谢谢。）");
 				break;
 			case 1001:
@@ -68,7 +68,7 @@ public class AboutActivity extends Activity implements View.OnClickListener
 			public void run()
 			{
 				String ver = Https.connServerForResult("runzone/update.php",AboutActivity.this);
-				if (!ver.equals(""))
+				if (ver.contains("|"))
 				{
 					Message msg = new Message();
 					msg.what = 1000;
@@ -94,7 +94,7 @@ public class AboutActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.btn_about_download:
 			UpGrade upGrade = new UpGrade(this);
-			upGrade.execute("http://downloads.example/download/RunningAide.apk");
+			upGrade.execute("https://downloads.example/download/RunningAide.apk");
 			break;
 		}
 	}

@@ -40,6 +40,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 	private ListView listView;
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			res = (String) msg.obj;
 			switch (msg.what) {
 			case 100:
 				laodingbar.setVisibility(View.GONE);
@@ -114,10 +115,9 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 			laodingbar.setVisibility(View.VISIBLE);
 			new Thread() {
 				public void run() {
-					res = Https.post("runzone/discuss.php", "tid=" + tid
+					handler.obtainMessage(100, Https.post("runzone/discuss.php", "tid=" + tid
 							+ "&uname=" + URLEncoder.encode(su.getNick())
-							+ "&discuss=" + URLEncoder.encode(ms));
-					handler.sendEmptyMessage(100);
+							+ "&discuss=" + URLEncoder.encode(ms))).sendToTarget();
 				};
 			}.start();
 		}
@@ -127,9 +127,8 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 		laodingbar.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
-				res = Https.connServerForResult("runzone/getdiscuss.php?tid="
-						+ tid, DiscussActivity.this);
-				handler.sendEmptyMessage(101);
+				handler.obtainMessage(101, Https.connServerForResult("runzone/getdiscuss.php?tid="
+						+ tid, DiscussActivity.this)).sendToTarget();
 			};
 		}.start();
 	}

@@ -21,6 +21,8 @@ import com.galnero.util.SharePreferenceUtil;
 import com.galnero.util.T;
 import com.galnero.util.TimeUtil;
 
+import java.net.URLEncoder;
+
 public class LoginActivity extends Activity implements View.OnClickListener{
 
 	private Button register;
@@ -106,7 +108,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			laodingbar.setVisibility(ProgressBar.VISIBLE);
 			new Thread(){
 				public void run() {
-					res = Https.post("runzone/login.php", "email="+mail+"&pwd="+passwd+"&logintime="+TimeUtil.getDateAndTime());
+					res = Https.post("runzone/login.php", "email="+URLEncoder.encode(mail)+"&pwd="+URLEncoder.encode(passwd)+"&logintime="+TimeUtil.getDateAndTime());
 					handler.sendEmptyMessage(100);
 				};
 			}.start();

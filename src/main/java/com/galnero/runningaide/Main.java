@@ -95,15 +95,15 @@ public class Main extends TabActivity implements RadioGroup.OnCheckedChangeListe
 	 * 两次点击退出
 	 */
 	private void exitBy2Click(){
-		Timer tExit = null;
 		if(isExit == false){
 			isExit = true;
 			Toast.makeText(Main.this, "再按一次关闭", Toast.LENGTH_SHORT).show();
-			tExit = new Timer();
+			final Timer tExit = new Timer();
 			tExit.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					isExit = false;
+					tExit.cancel();
 				}
 			}, 2000);
 		}else{

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.galnero.http.Https;
 import com.galnero.util.SharePreferenceUtil;
 
+import java.net.URLEncoder;
+
 public class MoreActivity extends Activity implements View.OnClickListener{
 
 	private TextView btn_quit;
@@ -92,7 +94,6 @@ public class MoreActivity extends Activity implements View.OnClickListener{
             	logout();
                 finish();
                 dialog.dismiss();
-                System.exit(0);
             }  
         });  
     }
@@ -105,7 +106,9 @@ public class MoreActivity extends Activity implements View.OnClickListener{
 
 					@Override
 					public void run() {
-						Https.post("runzone/logout.php", "email="+su.getEmail());
+						Https.post("runzone/logout.php", "email="+URLEncoder.encode(su.getEmail()));
+						// 退出登陆请求发出后再结束进程
+						System.exit(0);
 					}
     			}.start();
     	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class MusicSelector extends Activity implements View.OnClickListener {
 
-	public static Handler handler;
+	private Handler handler;
 	public static final String SdcardAbsPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 	private ListView musicLV;
 	private ArrayList<Music> list;
@@ -60,9 +60,12 @@ public class MusicSelector extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_music_done:
-			MusicDB mdb = new MusicDB(this);
-			mdb.addMusic(musicAdapter.getList());
-			mdb.closeDB();
+			// 歌曲未读完时没有可保存的选择
+			if (musicAdapter != null) {
+				MusicDB mdb = new MusicDB(this);
+				mdb.addMusic(musicAdapter.getList());
+				mdb.closeDB();
+			}
 			finish();
 			break;
 		default:

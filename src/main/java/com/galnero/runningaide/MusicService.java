@@ -35,9 +35,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				mp.stop();
-				mp.release();
-				mMediaPlayer = null;
+				mp.reset();
 				return true;
 			}
         });
@@ -54,6 +52,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         if (mMediaPlayer.isPlaying()) {
             stopMusic();
         }
+        mMediaPlayer.release();
         super.onDestroy();
     }
     
@@ -94,7 +93,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
                 } catch (Exception e) {
-                    stopMusic();
+                    mMediaPlayer.reset();
+                    Toast.makeText(this, "音乐无法播放。", Toast.LENGTH_LONG).show();
                 }
 			}
 		}

@@ -45,7 +45,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					su.setIsLogin(true);
 					T.showShort(RegisterActivity.this, "注册成功!");
 					Intent intent = new Intent(RegisterActivity.this,
-							RegisterActivity.class);
+							Main.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 					Intent bintent = new Intent();
 					bintent.setAction("com.galnero.ation.stop.activity");
@@ -107,7 +108,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 									.post("runzone/register.php", "email="
 											+ mail + "&uname="
 											+ URLEncoder.encode(name)
-											+ "&password=" + passwd
+											+ "&password=" + URLEncoder.encode(passwd)
 											+ "&jointime="
 											+ TimeUtil.getDateAndTime());
 							handler.sendEmptyMessage(100);

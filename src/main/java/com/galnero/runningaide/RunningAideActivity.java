@@ -129,7 +129,8 @@ public class RunningAideActivity extends Activity implements View.OnClickListene
 				} else {
 					// The tiny addend keeps whole values long enough to cut: 1.0 prints as
 					// 1.000001 and shows as 1.000. Values of 10 or more keep two decimals (12.34).
-					mDistanceValueView.setText(("" + (mDistanceValue + 0.000001f))
+					// From 32 on the addend is lost to rounding, so zeros pad the cut: 32.5 shows as 32.50.
+					mDistanceValueView.setText(("" + (mDistanceValue + 0.000001f) + "0000")
 							.substring(0, 5));
 				}
 				break;
@@ -196,10 +197,12 @@ public class RunningAideActivity extends Activity implements View.OnClickListene
 		musicService = ((Application) getApplicationContext()).getMusicService();
 
 		// Must run before resetValues: it sets mIsRunning, so the reset goes to the service rather
-		// than to the views and stored state.
+		// than to the views and stored state. A screen re-created with its saved state keeps the run.
 		startStepService();
 
-		resetValues(true);
+		if (savedInstanceState == null) {
+			resetValues(true);
+		}
 
 		Toast.makeText(this, getText(R.string.started), Toast.LENGTH_SHORT)
 				.show();
@@ -226,6 +229,7 @@ public class RunningAideActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mService.registerCallback(null);
 	}
 
 	private void stopMusicService() {

@@ -144,6 +144,8 @@ public class StepService extends Service {
 		h.setCalories((int) mCalories + "");
 		h.setRuntime(TimeUtil.getDuration((int) mRunTime));
 		h.setRundate(TimeUtil.getDateAndTime());
-		new HistoryDB(this).addHistory(h);
+		HistoryDB hdb = new HistoryDB(this);
+		hdb.addHistory(h);
+		hdb.closeDB();
 	}
 }

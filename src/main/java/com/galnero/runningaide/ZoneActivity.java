@@ -28,6 +28,7 @@ import com.galnero.util.T;
 import com.galnero.util.TimeUtil;
 import com.galnero.view.PullScrollView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class ZoneActivity extends Activity implements PullScrollView.OnPullListener,View.OnClickListener {
@@ -48,6 +49,7 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 	
 	private Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
+			res=(String) msg.obj;
 			switch (msg.what) {
 			case 100://get tallInfo
 				laodingbar.setVisibility(View.GONE);
@@ -118,6 +120,9 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 		mGson=new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		su= ((Application)getApplicationContext()).getSharePreferenceUtil();
 		initView();
+		IntentFilter filter=new IntentFilter();
+		filter.addAction(Constants.ACTION_ADDDISCUSSNUM);
+		registerReceiver(broadcastReceiver, filter);
 		laodingbar.setVisibility(View.VISIBLE);
 		infotype=100;
 		getTallInfo();
@@ -134,9 +139,6 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 			nick.setVisibility(View.GONE);
 			login.setText("登陆");
 		}
-		IntentFilter filter=new IntentFilter();
-		filter.addAction(Constants.ACTION_ADDDISCUSSNUM);
-		registerReceiver(broadcastReceiver, filter);
 	}
 
 	private void initView() {
@@ -158,8 +160,7 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 	public void getTallInfo() {
 		new Thread(){
 			public void run() {
-				res=Https.connServerForResult("runzone/gettalls.php?num="+talls_num, ZoneActivity.this);
-				handler.sendEmptyMessage(infotype);
+				handler.obtainMessage(infotype, Https.connServerForResult("runzone/gettalls.php?num="+talls_num, ZoneActivity.this)).sendToTarget();
 			};
 		}.start();
 	}
@@ -170,8 +171,7 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 		if(!mail.equals("")&&!passwd.equals("")){
 			new Thread(){
 				public void run() {
-					res=Https.post("runzone/login.php", "email="+mail+"&pwd="+passwd+"&logintime="+TimeUtil.getDateAndTime());
-					handler.sendEmptyMessage(103);
+					handler.obtainMessage(103, Https.post("runzone/login.php", "email="+URLEncoder.encode(mail)+"&pwd="+URLEncoder.encode(passwd)+"&logintime="+TimeUtil.getDateAndTime())).sendToTarget();
 				};
 			}.start();
 		}

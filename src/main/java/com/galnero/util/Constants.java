@@ -2,7 +2,7 @@ package com.galnero.util;
 
 public class Constants {
 	/**基础url*/
-	public static final String BASE_URL="http://www.runapi.example/api/";
+	public static final String BASE_URL="https://www.runapi.example/api/";
 	/**加载的讨论个数*/
 	public static final int count=20;
 	/**发表讨论num增加的action*/

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 12, 13, 18 and 19: register, log in, about and update, quit. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,10 @@ public class AccountTest {
 		toast("此邮箱已被注册!");
 		register(r, "run@a.cn", "老跑者", "123456");
 		toast("该昵称已被注册!");
-		register(r, "run@a.cn", "跑者", "123456");
+		register(r, "run@a.cn", "跑者", "12&3+45%");
 		toast("注册成功!");
-		assertArrayEquals(new String[] { "跑者", "123456" }, server.accounts.get("run@a.cn"));
+		assertArrayEquals(new String[] { "跑者", "12&3+45%" }, server.accounts.get("run@a.cn"));
+		assertEquals(Main.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(su.getIsLogin());
 		assertEquals("跑者", su.getNick());
 		assertTrue(login.isFinishing());
@@ -84,19 +86,19 @@ public class AccountTest {
 
 	@Test
 	public void logInStoresTheAccountAndRefusesAWrongPassword() throws Exception {
-		server.accounts.put("run@a.cn", new String[] { "跑者", "123456" });
+		server.accounts.put("run+1@a.cn", new String[] { "跑者", "12&3+45%" });
 		click(login, R.id.btn_login_loginbtn);
 		toast("登陆项是不能为空!");
-		type(login, R.id.et_lgoin_accounts, "run@a.cn");
+		type(login, R.id.et_lgoin_accounts, "run+1@a.cn");
 		type(login, R.id.et_login_password, "000000");
 		click(login, R.id.btn_login_loginbtn);
 		toast("网络错误，请稍后登陆!");
 		assertFalse(su.getIsLogin());
-		type(login, R.id.et_login_password, "123456");
+		type(login, R.id.et_login_password, "12&3+45%");
 		click(login, R.id.btn_login_loginbtn);
 		toast("登陆成功!");
 		assertTrue(su.getIsLogin());
-		assertEquals("run@a.cn 123456 跑者", su.getEmail() + " " + su.getPassword() + " " + su.getNick());
+		assertEquals("run+1@a.cn 12&3+45% 跑者", su.getEmail() + " " + su.getPassword() + " " + su.getNick());
 		assertTrue(login.isFinishing());
 	}
 
@@ -112,6 +114,10 @@ public class AccountTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())));
+		ReflectionHelpers.setField(server, "update", "页面没有找到");
+		click(more, R.id.btn_more_about);
+		AboutActivity failed = Host.next(more);
+		until(() -> text(failed, R.id.tv_about_msg).startsWith("当前软件版本：1.0\n（注"));
 		server.stop();
 		click(about, R.id.btn_about_download);
 		toast("下载失败，请稍后再试!");
@@ -120,31 +126,32 @@ public class AccountTest {
 	@Test
 	public void quitLogsOutHereAndOnTheServer() throws Exception {
 		Host.login();
-		server.online.add("run@a.cn");
+		server.online.add("run+1@a.cn");
 		MoreActivity more = Host.tab(R.id.tab_five);
 		click(more, R.id.btn_more_quit);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		Button ok = (Button) dialog.getWindow().findViewById(R.id.dialog_button_ok);
 		assertEquals("退出", ok.getText().toString());
-		// System.exit(0) ends the click; a security manager keeps it from ending the test run
+		// System.exit(0) ends the app once the server has the logout; a security manager keeps it
+		// from ending the test run
+		final AtomicInteger exit = new AtomicInteger(-1);
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
 
 			public void checkExit(int status) {
+				exit.set(status);
 				throw new SecurityException("exit " + status);
 			}
 		});
 		try {
 			ok.performClick();
-			fail();
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
+			assertFalse(su.getIsLogin());
+			assertTrue(more.isFinishing());
+			until(() -> exit.get() == 0);
 		} finally {
 			System.setSecurityManager(null);
 		}
-		assertFalse(su.getIsLogin());
-		assertTrue(more.isFinishing());
-		until(() -> server.online.isEmpty());
+		assertTrue(server.online.isEmpty());
 	}
 }

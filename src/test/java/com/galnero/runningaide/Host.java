@@ -35,6 +35,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import stubs.RunZoneServer;
 
 /**
@@ -51,13 +53,18 @@ public class Host {
 	static RunZoneServer server;
 	static Sensor accelerometer;
 
-	/** The media library of the device. */
+	/** The media library of the device; busy holds its answers back. */
 	public static class Media extends ContentProvider {
+		static volatile boolean busy;
+
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			while (busy) {
+				Thread.onSpinWait();
+			}
 			MatrixCursor c = new MatrixCursor(new String[] { "title", "_data", "artist", "duration" });
 			for (Object[] song : SONGS) {
 				c.addRow(song);
@@ -88,8 +95,9 @@ public class Host {
 			server.stop();
 		}
 		server = RunZoneServer.start(0, "2.0|更快更稳", "APK-BYTES".getBytes());
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.port());
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "" + server.port());
+		HttpsURLConnection.setDefaultSSLSocketFactory(RunZoneServer.trust().getSocketFactory());
 		Context app = RuntimeEnvironment.getApplication();
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
@@ -146,12 +154,12 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A runner logged in, on the server and in the app. */
+	/** A runner logged in, on the server and in the app; e-mail and password hold form characters. */
 	static SharePreferenceUtil login() {
-		server.accounts.put("run@a.cn", new String[] { "跑者", "123456" });
+		server.accounts.put("run+1@a.cn", new String[] { "跑者", "12&3+45%" });
 		SharePreferenceUtil su = ((Application) RuntimeEnvironment.getApplication()).getSharePreferenceUtil();
-		su.setEmail("run@a.cn");
-		su.setPassword("123456");
+		su.setEmail("run+1@a.cn");
+		su.setPassword("12&3+45%");
 		su.setNick("跑者");
 		su.setIsLogin(true);
 		return su;

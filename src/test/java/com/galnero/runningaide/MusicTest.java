@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +83,16 @@ public class MusicTest {
 		MusicManageActivity manage = Host.tab(R.id.tab_two);
 		assertEquals("您暂未添加跑步音乐。", ShadowToast.getTextOfLatestToast());
 		click(manage, R.id.btn_music_manage_add);
+		Host.Media.busy = true;
+		try {
+			MusicSelector early = Host.next(manage);
+			click(early, R.id.btn_music_done);
+			assertTrue(early.isFinishing());
+		} finally {
+			Host.Media.busy = false;
+		}
+		assertEquals("[]", saved().toString());
+		click(manage, R.id.btn_music_manage_add);
 		MusicSelector selector = Host.next(manage);
 		final ListView songs = (ListView) selector.findViewById(R.id.lv_music_list);
 		Host.until(() -> songs.getChildCount() == 3);
@@ -128,6 +140,29 @@ public class MusicTest {
 			assertTrue(Arrays.asList("晨跑", "夜跑", "冲刺").contains(playing()));
 			ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
 		}
+	}
+
+	@Test
+	public void songsThatCannotPlayAreToldAndThePlayerGoesOn() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/gone.mp3"), new IOException("gone"));
+		ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(2000, 0);
+		broken.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/broken.mp3"), broken);
+		MusicDB mdb = new MusicDB(main);
+		mdb.addMusic(new Music(null, "丢失", "丁", "/sdcard/Music/gone.mp3", "00:01"));
+		mdb.addMusic(new Music(null, "损坏", "戊", "/sdcard/Music/broken.mp3", "00:02"));
+		mdb.closeDB();
+		save(0);
+		MusicManageActivity manage = Host.tab(R.id.tab_two);
+		ListView list = (ListView) manage.findViewById(R.id.slv_music_manage);
+		click(manage, R.id.btn_music_manage_order);
+		assertEquals("音乐无法播放。", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, playing());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		assertEquals(null, playing());
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		assertEquals("晨跑", playing());
 	}
 
 	@Test

@@ -13,8 +13,11 @@ import com.galnero.db.HistoryDB;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 2-5, 8 and 20: counting steps on the Run tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,19 @@ public class RunTest {
 		assertEquals("120", text(run, R.id.pace_value));
 		walk(20, 1);
 		assertEquals(40, steps());
+		StepService.ICallback shown = ReflectionHelpers.getField(((Application) main.getApplication()).getStepService(), "mCallback");
+		shown.distanceChanged(32.5f);
+		ShadowLooper.idleMainLooper();
+		assertEquals("32.50", text(run, R.id.distance_value));
+	}
+
+	@Test
+	public void aTurnedScreenKeepsTheRun() {
+		ActivityController<RunningAideActivity> turned = Robolectric.buildActivity(RunningAideActivity.class).setup();
+		walk(5, 4);
+		run = turned.recreate().get();
+		walk(5, 4);
+		assertEquals(10, steps());
 	}
 
 	@Test

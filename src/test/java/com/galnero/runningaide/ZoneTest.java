@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +53,6 @@ public class ZoneTest {
 
 	@Test
 	public void postsListedAndSavedAccountLoggedIn() throws Exception {
-		server.accounts.put("run@a.cn", new String[] { "跑者", "123456" });
 		Host.login().setIsLogin(false);
 		open();
 		assertEquals("乙 2026-12-16 07:00:00 今天跑了十公里！ 0 0 0", row(0, R.id.tv_tall_item_nick) + " "
@@ -105,6 +105,8 @@ public class ZoneTest {
 		Host.login();
 		server.comments.add(new HashMap<String, String>(Map.of("did", "1", "tid", "2", "uname", "甲", "discuss", "加油")));
 		open();
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(zone);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(zone);
 		list.getChildAt(0).findViewById(R.id.btn_tall_item_discuss).performClick();
 		DiscussActivity discuss = Host.next(zone);
 		final ListView comments = (ListView) discuss.findViewById(R.id.lv_discuss_discusses);
