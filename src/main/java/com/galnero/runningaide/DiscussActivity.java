@@ -19,6 +19,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.galnero.bean.Discussinfo;
 import com.galnero.http.Https;
+import com.galnero.util.Constants;
 import com.galnero.util.SharePreferenceUtil;
 import com.galnero.util.T;
 
@@ -49,7 +50,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 					getDiscuss();
 					T.showShort(DiscussActivity.this, "评论成功!");
 					Intent bintent = new Intent();
-					bintent.setAction("com.galnero.ation.add.discuss.num");
+					bintent.setAction(Constants.ACTION_ADDDISCUSSNUM);
 					bintent.putExtra("tid", tid);
 					DiscussActivity.this.sendBroadcast(bintent);
 				} else {

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galnero.bean.Menber;
 import com.galnero.http.Https;
+import com.galnero.util.Constants;
 import com.galnero.util.SharePreferenceUtil;
 import com.galnero.util.T;
 import com.galnero.util.TimeUtil;
@@ -128,7 +129,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	    };
 	protected void onResume() {
 		 IntentFilter intentFilter = new IntentFilter();
-	        intentFilter.addAction("com.galnero.ation.stop.activity");
+	        intentFilter.addAction(Constants.ACTION_STOP);
 	        registerReceiver(broadcastReceiver, intentFilter);
 		super.onResume();
 	}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.galnero.http.Https;
+import com.galnero.util.Constants;
 import com.galnero.util.SharePreferenceUtil;
 import com.galnero.util.T;
 import com.galnero.util.TimeUtil;
@@ -49,7 +50,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 					Intent bintent = new Intent();
-					bintent.setAction("com.galnero.ation.stop.activity");
+					bintent.setAction(Constants.ACTION_STOP);
 					sendBroadcast(bintent);
 					finish();
 				} else if (res.contains("rerister_error") || res.equals("")) {
