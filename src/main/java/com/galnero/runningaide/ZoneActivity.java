@@ -45,7 +45,7 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 	private SharePreferenceUtil su;
 	private String res="logout_error";
 	private int infotype=100;
-	private int talls_num=20;
+	private int talls_num=Constants.count;
 	
 	private Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
@@ -74,7 +74,7 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 				if(res.contains("tid")){
 					T.showShort(ZoneActivity.this, "数据加载成功!");
 					parseTallInfo();
-					listView.setSelection(talls_num-20);
+					listView.setSelection(talls_num-Constants.count);
 				}else if(res.contains("talls_error")||res.equals("")){
 					T.showShort(ZoneActivity.this, "网络错误，请稍后加载!");
 				}
@@ -197,14 +197,14 @@ public class ZoneActivity extends Activity implements PullScrollView.OnPullListe
 	@Override
 	public void refresh() {
 		infotype=101;
-		talls_num=20;
+		talls_num=Constants.count;
 		getTallInfo();
 	}
 
 	@Override
 	public void loadMore() {
 		infotype=102;
-		talls_num+=20;
+		talls_num+=Constants.count;
 		getTallInfo();
 	}
 
