@@ -110,7 +110,7 @@ public class RunningAideActivity extends Activity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case STEPS_MSG:
-				mStepValue = (int) msg.arg1;
+				mStepValue = msg.arg1;
 				mStepValueView.setText("" + mStepValue);
 				break;
 			case PACE_MSG:
@@ -149,7 +149,7 @@ public class RunningAideActivity extends Activity implements View.OnClickListene
 				if (mCaloriesValue <= 0) {
 					mCaloriesValueView.setText("0");
 				} else {
-					mCaloriesValueView.setText("" + (int) mCaloriesValue);
+					mCaloriesValueView.setText("" + mCaloriesValue);
 				}
 				break;
 			default:
