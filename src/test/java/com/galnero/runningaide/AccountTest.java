@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 12, 13, 18 and 19: register, log in, about and update, quit. */
+/** Register, log in, about and update, quit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6 and 7: the run diary, and a swiped run deleted. */
+/** The run diary, and a swiped run deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9-11: running music picked from the device, managed and played. */
+/** Running music picked from the device, managed and played. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

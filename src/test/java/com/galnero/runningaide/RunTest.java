@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2-5, 8 and 20: counting steps on the Run tab. */
+/** Counting steps on the Run tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 

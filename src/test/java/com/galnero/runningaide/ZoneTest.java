@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 14-17: the community's posts, votes, discussion and sharing. */
+/** The community's posts, votes, discussion and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneTest {
 
